@@ -1,0 +1,13 @@
+package com.fenveren.complaintbox.Utils;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+public class ManageSpaceActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+    }
+}

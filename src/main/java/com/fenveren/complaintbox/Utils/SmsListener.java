@@ -1,0 +1,5 @@
+package com.fenveren.complaintbox.Utils;
+
+public interface SmsListener {
+    public void messageReceived(String messageText);
+}

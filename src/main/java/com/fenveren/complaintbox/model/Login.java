@@ -1,0 +1,42 @@
+package com.fenveren.complaintbox.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson skips JSON keys with no matching field. Extra keys in the payload are dropped rather than
+ * causing an error.
+ */
+public class Login {
+    @SerializedName("mobile")
+    private String mobile;
+
+    @SerializedName("status_code")
+    private String status_code;
+    @SerializedName("status_message")
+    private String status_message;
+
+    public String getmobile() {
+        return mobile;
+    }
+
+    public void setmobile(String mobile) {
+        this.mobile = mobile;
+    }
+    public String getstatus_code() {
+        return status_code;
+    }
+
+    public void setstatus_code(String status_code) {
+        this.status_code = status_code;
+    }
+
+    public String getstatus_message() {
+        return status_message;
+    }
+
+    public void setstatus_message(String status_message) {
+        this.status_message = status_message;
+    }
+
+
+}
