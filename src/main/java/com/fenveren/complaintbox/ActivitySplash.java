@@ -266,6 +266,7 @@ public class ActivitySplash extends AppCompatActivity {
                             else
                             {
                                 Intent mainIntent = new Intent(ActivitySplash.this, ActivityVerification.class);
+                                mainIntent.putExtra("MobileVerify", getPref.getresendcodereg());
                                 startActivity(mainIntent);
                                 // close this activity
                                 finish();
@@ -293,6 +294,7 @@ public class ActivitySplash extends AppCompatActivity {
                             else
                             {
                                 Intent mainIntent = new Intent(ActivitySplash.this, ActivityVerification.class);
+                                mainIntent.putExtra("MobileVerify", getPref.getresendcodelogin());
                                 startActivity(mainIntent);
                                 // close this activity
                                 finish();

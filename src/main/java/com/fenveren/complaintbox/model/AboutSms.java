@@ -1,0 +1,13 @@
+package com.fenveren.complaintbox.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AboutSms {
+
+    @SerializedName("status_code")
+    private String status_code;
+
+    public String getStatus_code() {
+        return status_code;
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenveren.complaintbox.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class addBank {
+
+    @SerializedName("status_code")
+    private int status_code;
+
+    @SerializedName("status_message")
+    private String status_message;
+
+    public int getstatus_code() {
+        return status_code;
+    }
+
+    public String getstatus_message() {
+        return status_message;
+    }
+}
