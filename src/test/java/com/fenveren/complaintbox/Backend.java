@@ -3,7 +3,17 @@ package com.fenveren.complaintbox;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenveren.complaintbox.SharedPref.SharedPref;
+import com.fenveren.complaintbox.Utils.ManageSpaceActivity;
+
+import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -12,6 +22,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +38,7 @@ final class Backend {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -34,6 +46,21 @@ final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts the given screen, and returns that intent. */
+    static Intent started(Activity activity, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The SMS text the replacement last logged for this mobile, after "SMS to <mobile>: ". */
@@ -66,6 +93,50 @@ final class Backend {
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    static final String KEY = "cbx-7f3a91";
+    private static final Random random = new Random();
+
+    static String newMobile() {
+        return "8" + (100000000 + random.nextInt(899999999));
+    }
+
+    /** The app's own preferences, as the screens keep them. */
+    static SharedPref prefs() {
+        return new SharedPref(Robolectric.buildActivity(ManageSpaceActivity.class).setup().get());
+    }
+
+    /** A user registered and verified at the backend, who is the verified user of the app. */
+    static String verifiedUser() throws Exception {
+        String mobile = newMobile();
+        call("userregister", "name", "Asha Shah", "address", "4 Lake View", "city", "Vadodara", "pin", "390001",
+                "state", "Gujarat", "country", "India", "mobile", mobile, "key", KEY);
+        call("verify", "mobile", mobile, "ecode", otp(mobile), "key", KEY);
+        SharedPref prefs = prefs();
+        prefs.IsRegister(true);
+        prefs.verifyNumber(mobile);
+        prefs.setverfy(true);
+        return mobile;
+    }
+
+    /** Whether a TextView on the activity's window (a Snackbar's too) shows this text. */
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private Backend() {
