@@ -6,9 +6,9 @@
 # The https certificate is made by keytool for the names in hosts; work/truststore.p12 trusts it.
 set -euo pipefail
 DIR=$(cd "$(dirname "$0")" && pwd); W=$DIR/work
-stop() { [ -f "$W/pid" ] && kill "$(cat "$W/pid")" 2>/dev/null; rm -f "$W/pid"; }
+stop() { if [ -f "$W/pid" ]; then kill "$(cat "$W/pid")" 2>/dev/null || true; rm -f "$W/pid"; fi; }
 [ "${1:-}" = stop ] && { stop; exit 0; }
-stop || true
+stop
 mkdir -p "$W"
 if [ ! -f "$W/truststore.p12" ]; then
   SAN=$(awk '{printf "%sdns:%s", (NR>1?",":""), $2}' "$DIR/hosts")
