@@ -30,10 +30,6 @@ public class AccountTest {
         return mobile;
     }
 
-    private static void awaitToast(String text) {
-        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Verification for a number that the backend has just sent a code to, as after login. */
     private static ActivityVerification verification(String mobile) {
         Backend.prefs().resendcodelogin(mobile);
@@ -66,7 +62,7 @@ public class AccountTest {
         String unknown = Backend.newMobile();
         login.txtMobile.setText(unknown);
         login.btnlogin.performClick();
-        awaitToast("Mobile no. " + unknown + " is not registered");
+        Backend.awaitToast("Mobile no. " + unknown + " is not registered");
         assertEquals(null, shadowOf(login).getNextStartedActivity());
 
         login.newUser.performClick();
@@ -111,7 +107,7 @@ public class AccountTest {
         String known = registered();
         fill(register, known);
         register.btnReg.performClick();
-        awaitToast("Mobile no. " + known + " is already registered");
+        Backend.awaitToast("Mobile no. " + known + " is already registered");
 
         register.alreadyreg.performClick();
         assertEquals(LoinActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -123,11 +119,11 @@ public class AccountTest {
         ActivityVerification verification = verification(mobile);
         String code = Backend.otp(mobile);
         ((EditText) verification.findViewById(R.id.txtotp)).setText(code.equals("0000") ? "1111" : "0000");
-        awaitToast("Wrong OTP code");
+        Backend.awaitToast("Wrong OTP code");
 
         int sent = Backend.log().split("SMS to " + mobile).length;
         verification.btnresend.performClick();
-        awaitToast("OTP sent on " + mobile);
+        Backend.awaitToast("OTP sent on " + mobile);
         assertEquals(sent + 1, Backend.log().split("SMS to " + mobile).length);
 
         ((EditText) verification.findViewById(R.id.txtotp)).setText(Backend.otp(mobile));

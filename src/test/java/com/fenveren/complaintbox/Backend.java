@@ -14,6 +14,7 @@ import com.fenveren.complaintbox.SharedPref.SharedPref;
 import com.fenveren.complaintbox.Utils.ManageSpaceActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -63,10 +64,13 @@ final class Backend {
         return found[0];
     }
 
+    static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The SMS text the replacement last logged for this mobile, after "SMS to <mobile>: ". */
     static String sms(String mobile) throws Exception {
-        Matcher m = Pattern.compile("SMS to " + mobile + ": (.*)").matcher(
-                new String(Files.readAllBytes(Paths.get(LOG)), StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("SMS to " + mobile + ": (.*)").matcher(log());
         String last = null;
         while (m.find()) {
             last = m.group(1);

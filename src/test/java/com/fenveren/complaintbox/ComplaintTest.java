@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 
-    private static void awaitToast(String text) {
-        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static ActivityComplaint complaintScreen(Intent intent) {
         ActivityComplaint complaint = Robolectric.buildActivity(ActivityComplaint.class, intent).setup().get();
         Backend.await(() -> complaint.spClient.getAdapter() != null && complaint.spClient1.getAdapter() != null
@@ -55,7 +51,7 @@ public class ComplaintTest {
         complaint.btnSubmit.performClick();
         Backend.await(() -> complaint.txtComplaintNo.getText().length() > 0);
         String number = complaint.txtComplaintNo.getText().toString().replace("Complaint No. ", "");
-        awaitToast("Image uploaded");
+        Backend.awaitToast("Image uploaded");
         assertTrue(Backend.log().contains("Image for complaint " + number + ":"));
         String stored = Backend.call("complaint_view", "mobile", mobile);
         assertTrue(stored.contains("\"complaintno\":\"" + number + "\",\"complaintdate\""));
@@ -68,7 +64,7 @@ public class ComplaintTest {
         ActivityActivate activate = Robolectric.buildActivity(ActivityActivate.class).setup().get();
         activate.txtKeyCode.setText("OMF-9021");
         activate.btnActivate.performClick();
-        awaitToast("Om Finance activated");
+        Backend.awaitToast("Om Finance activated");
 
         ActivityComplaint complaint = complaintScreen(null);
         assertEquals(1, complaint.spClient.getCount());
