@@ -4,6 +4,7 @@
  * keytool in server.sh) for every host name in the hosts file beside it, routes each call by the
  * last segment of its path, keeps users, OTPs, client links, complaints, images, favourites and
  * inquiries in memory, and is seeded from data.txt. "Sending" an OTP prints the SMS to its log.
+ * Each bank's icon URL in data.txt is answered with the PNG beside data.txt named as its last segment.
  *
  * Usage: java Server.java <data file> <keystore.p12>
  */
@@ -15,9 +16,11 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -42,6 +45,7 @@ public class Server {
     static final List<String> products = new ArrayList<>();
     static final List<String> categories = new ArrayList<>();
     static final Map<String, String[]> banks = new LinkedHashMap<>(); // id -> name, number, icon
+    static final Map<String, Path> icons = new HashMap<>(); // icon URL path -> PNG file
     static final Map<String, Set<String>> favourites = new HashMap<>(); // mobile -> bank ids
     static final List<Map<String, String>> complaints = new ArrayList<>();
     static final Map<String, String> images = new HashMap<>();
@@ -62,7 +66,10 @@ public class Server {
                 case "client": clients.put(f[1], new String[]{f[2], f[3]}); break;
                 case "product": products.add(f[1]); break;
                 case "category": categories.add(f[1]); break;
-                case "bank": banks.put(f[1], new String[]{f[2], f[3], f[4]}); break;
+                case "bank":
+                    banks.put(f[1], new String[]{f[2], f[3], f[4]});
+                    icons.put(URI.create(f[4]).getPath(), Paths.get(args[0]).resolveSibling(f[4].substring(f[4].lastIndexOf('/') + 1)));
+                    break;
                 case "user": users.put(f[1], profile(f[2], f[3], f[4], f[5], f[6], f[7], f[1])); break;
                 case "link": links.computeIfAbsent(f[1], k -> new LinkedHashSet<>()).add(f[2]); break;
                 case "complaint": addComplaint(f[1], f[2], f[3], f[4], f[5], f[6]); break;
@@ -98,10 +105,12 @@ public class Server {
             String page = segments.length < 2 ? "" : segments[segments.length - 2];
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             System.out.println(exchange.getRequestMethod() + " " + path);
-            Map<String, Object> reply = route(call, page, q);
-            int code = reply == null ? 404 : 200;
-            byte[] bytes = json(reply == null ? new HashMap<>() : reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            Path icon = icons.get(path);
+            Map<String, Object> reply = icon == null ? route(call, page, q) : null;
+            int code = reply == null && icon == null ? 404 : 200;
+            byte[] bytes = icon != null ? Files.readAllBytes(icon)
+                    : json(reply == null ? new HashMap<>() : reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", icon != null ? "image/png" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -11,7 +11,7 @@ stop() { if [ -f "$W/pid" ]; then kill "$(cat "$W/pid")" 2>/dev/null || true; rm
 stop
 mkdir -p "$W"
 if [ ! -f "$W/truststore.p12" ]; then
-  SAN=$(awk '{printf "%sdns:%s", (NR>1?",":""), $2}' "$DIR/hosts")
+  SAN=$(awk '!/^#/ {printf "%sdns:%s", (n++?",":""), $2}' "$DIR/hosts")
   keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend \
     -ext "SAN=$SAN" -keystore "$W/server.p12" -storetype PKCS12 -storepass changeit -keypass changeit
   keytool -exportcert -alias backend -keystore "$W/server.p12" -storepass changeit -file "$W/server.cer"
