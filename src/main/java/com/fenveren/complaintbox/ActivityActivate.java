@@ -61,12 +61,15 @@ public class ActivityActivate extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ConnectionCheck connectionCheck = new ConnectionCheck();
-                if (!connectionCheck.isNetworkConnected(ActivityActivate.this)) {
-                    Snackbar.make(llmainactivate, "Oops! No Internet Connection", Snackbar.LENGTH_LONG).show();
-                } else if (txtKeyCode.getText().toString().trim().equals("")) {
-                    Toast.makeText(ActivityActivate.this, "Entar Key Code", Toast.LENGTH_SHORT).show();
+                if (connectionCheck.isNetworkConnected(ActivityActivate.this)) {
+                    if (txtKeyCode.getText().toString().trim().equals("")) {
+                        Toast.makeText(ActivityActivate.this, "Entar Key Code", Toast.LENGTH_SHORT).show();
+                    } else {
+                        loadJSON();
+                    }
                 } else {
-                    loadJSON();
+                    Snackbar bar = Snackbar.make(llmainactivate, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                    bar.show();
                 }
             }
         });
@@ -83,7 +86,8 @@ public class ActivityActivate extends AppCompatActivity {
             @Override
             public void onResponse(Call<ActivateKey> call, Response<ActivateKey> response) {
                 if (response.body() == null) {
-                    Snackbar.make(llmainactivate, "Oops! No Internet Connection", Snackbar.LENGTH_LONG).show();
+                    Snackbar bar = Snackbar.make(llmainactivate, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                    bar.show();
                 } else {
                     String Status = response.body().getstatus_code();
                     String Statusmsg = response.body().getstatus_message();

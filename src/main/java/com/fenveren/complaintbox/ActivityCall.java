@@ -60,7 +60,8 @@ public class ActivityCall extends AppCompatActivity {
             @Override
             public void onResponse(Call<Bank> call, Response<Bank> response) {
                 if (response.body() == null) {
-                    Snackbar.make(llmaincall, "Oops! No Internet Connection", Snackbar.LENGTH_LONG).show();
+                    Snackbar bar = Snackbar.make(llmaincall, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                    bar.show();
                 } else {
                     recyclerBank.setAdapter(new AllBankListAdapter(response.body().getResults(), R.layout.iteam_banklist,
                             ActivityCall.this, mobile, ActivityCall.this));

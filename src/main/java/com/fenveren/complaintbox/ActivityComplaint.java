@@ -111,14 +111,17 @@ public class ActivityComplaint extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ConnectionCheck connectionCheck = new ConnectionCheck();
-                if (!connectionCheck.isNetworkConnected(ActivityComplaint.this)) {
-                    Snackbar.make(llmaincomplaint, "Oops! No Internet Connection", Snackbar.LENGTH_LONG).show();
-                } else if (txtComplaint.getText().toString().trim().equals("")) {
-                    Toast.makeText(ActivityComplaint.this, "Entar your Complaint", Toast.LENGTH_SHORT).show();
-                } else if (clients.isEmpty()) {
-                    Toast.makeText(ActivityComplaint.this, "Activate a client first", Toast.LENGTH_SHORT).show();
+                if (connectionCheck.isNetworkConnected(ActivityComplaint.this)) {
+                    if (txtComplaint.getText().toString().trim().equals("")) {
+                        Toast.makeText(ActivityComplaint.this, "Entar your Complaint", Toast.LENGTH_SHORT).show();
+                    } else if (clients.isEmpty()) {
+                        Toast.makeText(ActivityComplaint.this, "Activate a client first", Toast.LENGTH_SHORT).show();
+                    } else {
+                        loadJSON();
+                    }
                 } else {
-                    loadJSON();
+                    Snackbar bar = Snackbar.make(llmaincomplaint, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                    bar.show();
                 }
             }
         });
@@ -219,7 +222,8 @@ public class ActivityComplaint extends AppCompatActivity {
             @Override
             public void onResponse(Call<ComplainRegister> call, Response<ComplainRegister> response) {
                 if (response.body() == null) {
-                    Snackbar.make(llmaincomplaint, "Oops! No Internet Connection", Snackbar.LENGTH_LONG).show();
+                    Snackbar bar = Snackbar.make(llmaincomplaint, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                    bar.show();
                 } else {
                     String Status = response.body().getstatus_code();
                     String Statusmsg = response.body().getstatus_message();
