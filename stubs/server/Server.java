@@ -1,9 +1,10 @@
 /*
  * Backend replacement for Complaint Box: a small working stand-in for the maker's backend, which
- * can't be had here. JDK only. It serves http on port 80 and https on port 443 (keystore made by
- * keytool in server.sh) for every host name in the hosts file beside it, routes each call by the
- * last segment of its path, keeps users, OTPs, client links, complaints, images, favourites and
- * inquiries in memory, and is seeded from data.txt. "Sending" an OTP prints the SMS to its log.
+ * can't be had here. JDK only. It serves https on port 443 (keystore made by keytool in server.sh)
+ * and, for the bank icons alone, http on port 80, for every host name in the hosts file beside it,
+ * routes each call by the last segment of its path, keeps users, OTPs, client links, complaints,
+ * images, favourites and inquiries in memory, and is seeded from data.txt. "Sending" an OTP prints
+ * the SMS to its log.
  * Each bank's icon URL in data.txt is answered with the PNG beside data.txt named as its last segment.
  *
  * Usage: java Server.java <data file> <keystore.p12>
@@ -11,6 +12,7 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -106,8 +108,16 @@ public class Server {
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
             System.out.println(exchange.getRequestMethod() + " " + path);
             Path icon = icons.get(path);
-            Map<String, Object> reply = icon == null ? route(call, page, q) : null;
-            int code = reply == null && icon == null ? 404 : 200;
+            // test control (the setting call): fail_<call> = 500 answers that call with HTTP 500, drop closes it
+            String fail = settings.getOrDefault("fail_" + call, "");
+            if (fail.equals("drop")) {
+                exchange.close();
+                return;
+            }
+            // the API is served over https only; plain http answers just the bank icons
+            boolean api = exchange instanceof HttpsExchange && fail.isEmpty();
+            Map<String, Object> reply = icon == null && api ? route(call, page, q) : null;
+            int code = !fail.isEmpty() ? 500 : reply == null && icon == null ? 404 : 200;
             byte[] bytes = icon != null ? Files.readAllBytes(icon)
                     : json(reply == null ? new HashMap<>() : reply).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", icon != null ? "image/png" : "application/json; charset=utf-8");

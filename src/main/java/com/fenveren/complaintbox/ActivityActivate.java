@@ -31,7 +31,7 @@ public class ActivityActivate extends AppCompatActivity {
     EditText txtKeyCode;
     Button btnActivate;
     LinearLayout llmainactivate;
-    final String BASE_URL = "http://app.service.example/complaint/activate_key.aspx/";
+    final String BASE_URL = "https://app.service.example/complaint/activate_key.aspx/";
     SharedPref getPref;
     EasyTracker easyTracker = null;
 
@@ -106,6 +106,8 @@ public class ActivityActivate extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ActivateKey> call, Throwable t) {
+                Snackbar bar = Snackbar.make(llmainactivate, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                bar.show();
                 Log.e("activate", t.toString());
             }
         });

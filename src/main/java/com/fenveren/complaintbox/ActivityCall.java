@@ -27,7 +27,7 @@ public class ActivityCall extends AppCompatActivity {
     Toolbar toolbar;
     LinearLayout llmaincall;
     RecyclerView recyclerBank;
-    final String BASE_URL = "http://app.service.example/complaint/bank_list.aspx/";
+    final String BASE_URL = "https://app.service.example/complaint/bank_list.aspx/";
     SharedPref getPref;
     EasyTracker easyTracker = null;
 
@@ -70,6 +70,8 @@ public class ActivityCall extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Bank> call, Throwable t) {
+                Snackbar bar = Snackbar.make(llmaincall, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                bar.show();
                 Log.e("bank", t.toString());
             }
         });

@@ -55,11 +55,11 @@ public class ActivityComplaint extends AppCompatActivity {
     ImageView imgPhoto;
     TextView txtComplaintNo;
     LinearLayout llmaincomplaint;
-    final String BASE_URL = "http://app.service.example/complaint/complaint_register.aspx/";
-    final String BASE_URL_Client = "http://app.service.example/complaint/userclient.aspx/";
-    final String BASE_URL_Product = "http://app.service.example/complaint/getproduct.aspx/";
-    final String BASE_URL_Category = "http://app.service.example/complaint/getcategory.aspx/";
-    final String BASE_URL_Img = "http://app.service.example/complaint/complaint_img.aspx/";
+    final String BASE_URL = "https://app.service.example/complaint/complaint_register.aspx/";
+    final String BASE_URL_Client = "https://app.service.example/complaint/userclient.aspx/";
+    final String BASE_URL_Product = "https://app.service.example/complaint/getproduct.aspx/";
+    final String BASE_URL_Category = "https://app.service.example/complaint/getcategory.aspx/";
+    final String BASE_URL_Img = "https://app.service.example/complaint/complaint_img.aspx/";
     private static final int CAMERA_REQUEST = 1888;
     SharedPref getPref;
     List<ClientList> clients = new ArrayList<>();
@@ -246,6 +246,8 @@ public class ActivityComplaint extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ComplainRegister> call, Throwable t) {
+                Snackbar bar = Snackbar.make(llmaincomplaint, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                bar.show();
                 Log.e("complaint", t.toString());
             }
         });
@@ -268,6 +270,8 @@ public class ActivityComplaint extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ComplaintImg> call, Throwable t) {
+                Snackbar bar = Snackbar.make(llmaincomplaint, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                bar.show();
                 Log.e("complaint", t.toString());
             }
         });

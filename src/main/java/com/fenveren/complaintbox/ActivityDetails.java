@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenveren.complaintbox.SharedPref.SharedPref;
 import com.fenveren.complaintbox.model.AboutSms;
@@ -45,7 +46,7 @@ public class ActivityDetails extends AppCompatActivity
      * Retrofit needs a base URL that ends in "/", because the endpoint paths in RequestInterface
      * are resolved against it.
      */
-    final String BASE_URL = "http://api.example/common/productinquiry.aspx/";
+    final String BASE_URL = "https://api.example/common/productinquiry.aspx/";
     Retrofit retrofit = null;
     ImageView imgPrd;
     int img;
@@ -133,7 +134,11 @@ public class ActivityDetails extends AppCompatActivity
                             // error responses carry no body
                             if (response.body() != null)
                             {
-                                response.body().getStatus_code();
+                                Toast.makeText(ActivityDetails.this, response.body().getStatus_message(), Toast.LENGTH_SHORT).show();
+                            }
+                            else
+                            {
+                                Toast.makeText(ActivityDetails.this, "Oops! No Internet Connection", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -148,6 +153,7 @@ public class ActivityDetails extends AppCompatActivity
                             {
                                 ex.printStackTrace();
                             }
+                            Toast.makeText(ActivityDetails.this, "Oops! No Internet Connection", Toast.LENGTH_SHORT).show();
                             Log.e("Reg", t.toString());
                             Log.e("Reg", "onFailure");
                         }

@@ -50,8 +50,8 @@ public class ActivityProfile extends AppCompatActivity {
 	ImageButton btnlogout;
 	EasyGifView easyGifView;
 
-	final String BASE_URL = "http://android.sms-provider.example/common/usermodify.aspx/";
-	final String BASE_URL_Detail = "http://android.sms-provider.example/common/userdetail.aspx/";
+	final String BASE_URL = "https://android.sms-provider.example/common/usermodify.aspx/";
+	final String BASE_URL_Detail = "https://android.sms-provider.example/common/userdetail.aspx/";
 	Retrofit retrofit = null;
 	// View
 	Toolbar toolbar;
@@ -216,7 +216,7 @@ public class ActivityProfile extends AppCompatActivity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								finish();
+								dialog.dismiss();
 							}
 						});
 
@@ -245,7 +245,7 @@ public class ActivityProfile extends AppCompatActivity {
 			@Override
 			public void onResponse(Call<Usermodify> call,
 					Response<Usermodify> response) {
-				if (response.equals("")) {
+				if (response.body() == null) {
 					try {
 						progressDialog.dismiss();
 					} catch (Exception ex) {
@@ -308,6 +308,9 @@ public class ActivityProfile extends AppCompatActivity {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
+				Snackbar bar = Snackbar.make(llmainprofile,
+						"Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+				bar.show();
 				Log.e("Reg", t.toString());
 				Log.e("Reg", "onFailure");
 
@@ -332,7 +335,7 @@ public class ActivityProfile extends AppCompatActivity {
 			public void onResponse(Call<UserDetails> call,
 					Response<UserDetails> response) {
 				easyGifView.setVisibility(View.GONE);
-				if (response.equals("")) {
+				if (response.body() == null) {
 					try {
 						easyGifView.setVisibility(View.GONE);
 					} catch (Exception ex) {
@@ -381,6 +384,9 @@ public class ActivityProfile extends AppCompatActivity {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
+				Snackbar bar = Snackbar.make(llmainprofile,
+						"Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+				bar.show();
 				Log.e("Reg", t.toString());
 				Log.e("Reg", "onFailure");
 

@@ -46,7 +46,7 @@ public class ActivityRegister extends AppCompatActivity {
     Boolean isReg;
     LinearLayout llmainReg;
     ProgressDialog progressDialog;
-    final String BASE_URL_VERFY = "http://api.complaints.example/common/verify.aspx/";
+    final String BASE_URL_VERFY = "https://api.complaints.example/common/verify.aspx/";
     Boolean verify = false;
     boolean doubleBackToExitPressedOnce = false;
 
@@ -131,7 +131,7 @@ public class ActivityRegister extends AppCompatActivity {
                     } else if (txtMobile.getText().toString().trim().equals("")) {
                         Toast.makeText(ActivityRegister.this, "Entar your Mobile no.", Toast.LENGTH_SHORT).show();
                     }
-                    else if (txtMobile.getText().length() < 10) {
+                    else if (txtMobile.getText().toString().trim().length() < 10) {
                         Toast.makeText(ActivityRegister.this, "Entar valid Mobile no.", Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -214,6 +214,9 @@ public class ActivityRegister extends AppCompatActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                easyGifView.setVisibility(View.GONE);
+                Snackbar bar = Snackbar.make(llmainReg, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                bar.show();
                 Log.e("Reg", t.toString());
                 Log.e("Reg", "onFailure");
             }
@@ -224,7 +227,7 @@ public class ActivityRegister extends AppCompatActivity {
     private void loadJSON() {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.complaints.example/common/userregister.aspx/")
+                .baseUrl("https://api.complaints.example/common/userregister.aspx/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -323,6 +326,7 @@ public class ActivityRegister extends AppCompatActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                Toast.makeText(ActivityRegister.this, "Oops! No Internet Connection", Toast.LENGTH_SHORT).show();
                 Log.e("Reg", t.toString());
                 Log.e("Reg", "onFailure");
             }

@@ -45,7 +45,7 @@ public class ActivitySplash extends AppCompatActivity {
 
 
     // Version check endpoint
-    final String BASE_URL = "http://android.complaintapi.example/common/checkversion.aspx/";
+    final String BASE_URL = "https://android.complaintapi.example/common/checkversion.aspx/";
     Retrofit retrofit = null;
 
     // Google Analytic Tracker
@@ -53,6 +53,9 @@ public class ActivitySplash extends AppCompatActivity {
 
     // double back press to exit
     boolean doubleBackToExitPressedOnce = false;
+
+    // runs the delayed routing; cleared when the screen is destroyed
+    Handler handler = new Handler();
 
     // PERMISSION CHECKUP
     private final static int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 0;
@@ -249,7 +252,7 @@ public class ActivitySplash extends AppCompatActivity {
 
             private void checkloginreg() {
                 if (getPref.getIsRegister()==true) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -277,7 +280,7 @@ public class ActivitySplash extends AppCompatActivity {
 
                 } else if(getPref.getIsLogin()==true)
                 {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -306,7 +309,7 @@ public class ActivitySplash extends AppCompatActivity {
                 else if(getPref.getIsRegister()==false&&getPref.getIsLogin()==false)
                 {
                     // Not registered or logged in: go to the login screen
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -327,6 +330,10 @@ public class ActivitySplash extends AppCompatActivity {
             public void onFailure(Call<CheckVersion> call, Throwable t) {
                 Log.e("Reg", t.toString());
                 Log.e("Reg", "onFailure");
+                Snackbar snackbar = Snackbar
+                        .make(llmainsplash, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+
+                snackbar.show();
             }
         });
 
@@ -357,6 +364,12 @@ public class ActivitySplash extends AppCompatActivity {
             }, 2000);
         }
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public void onStart() {
         super.onStart();

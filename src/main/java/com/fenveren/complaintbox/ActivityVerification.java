@@ -217,7 +217,7 @@ public class ActivityVerification extends AppCompatActivity {
         call.enqueue(new Callback<Login>() {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
-                if (response.equals("")) {
+                if (response.body() == null) {
 
                     try {
                         progressDialog.dismiss();
@@ -256,6 +256,9 @@ public class ActivityVerification extends AppCompatActivity {
                 } catch (final Exception ex) {
                     ex.printStackTrace();
                 }
+                Snackbar snackbar = Snackbar
+                        .make(llmainVerify, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                snackbar.show();
 
                 Log.e("Reg", t.toString());
                 Log.e("Reg", "onFailure");
@@ -275,7 +278,7 @@ public class ActivityVerification extends AppCompatActivity {
         call.enqueue(new Callback<Verify>() {
             @Override
             public void onResponse(Call<Verify> call, Response<Verify> response) {
-                if (response.equals("")) {
+                if (response.body() == null) {
 
                     try {
                         progressDialog.dismiss();
@@ -323,6 +326,9 @@ public class ActivityVerification extends AppCompatActivity {
                 } catch (final Exception ex) {
                     ex.printStackTrace();
                 }
+                Snackbar snackbar = Snackbar
+                        .make(llmainVerify, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                snackbar.show();
 
                 Log.e("Reg", t.toString());
                 Log.e("Reg", "onFailure");

@@ -3,6 +3,7 @@ package com.fenveren.complaintbox;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -92,6 +93,11 @@ public class ActivityView extends AppCompatActivity {
                 public void onResponse(Call<View> call, Response<View> response) {
                     easyGifView.setVisibility(android.view.View.GONE);
                     int statusCode = response.code();
+                    if (response.body() == null) {
+                        Snackbar snackbar = Snackbar.make(llmainview, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                        snackbar.show();
+                        return;
+                    }
                     List<ViewClient> movies = response.body().getResults();
                     Log.v("movies", String.valueOf(movies));
                    if(movies.size()==0){
@@ -105,6 +111,9 @@ public class ActivityView extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<View> call, Throwable t) {
+                    easyGifView.setVisibility(android.view.View.GONE);
+                    Snackbar snackbar = Snackbar.make(llmainview, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                    snackbar.show();
                     Log.e("view", t.toString());
                 }
             });

@@ -41,8 +41,8 @@ public class LoinActivity extends AppCompatActivity {
     EditText txtMobile, txtPasswprd, ed_otp;
     CheckBox RememberMe;
     Boolean isLogin;
-    final String BASE_URL = "http://android.backend.example/common/userlogin.aspx/";
-    final String BASE_URL_VERFY = "http://android.backend.example/common/verify.aspx/";
+    final String BASE_URL = "https://android.backend.example/common/userlogin.aspx/";
+    final String BASE_URL_VERFY = "https://android.backend.example/common/verify.aspx/";
     ProgressDialog progressDialog;
     SharedPref getPref;
 
@@ -82,7 +82,7 @@ public class LoinActivity extends AppCompatActivity {
 
                     if (txtMobile.getText().toString().trim().equals("")) {
                         Toast.makeText(LoinActivity.this, "Entar your Mobile no.", Toast.LENGTH_SHORT).show();
-                    } else if (txtMobile.getText().length() < 10) {
+                    } else if (txtMobile.getText().toString().trim().length() < 10) {
                         Toast.makeText(LoinActivity.this, "Entar valid Mobile no.", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -129,6 +129,8 @@ public class LoinActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Login> call, Response<Login> response) {
 
+                easyGifView.setVisibility(View.GONE);
+
                 if (response.body() == null) {
 
                     Snackbar snackbar = Snackbar.make(llmainLogin, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
@@ -137,8 +139,6 @@ public class LoinActivity extends AppCompatActivity {
 
                     String Status = response.body().getstatus_code();
                     String Statusmsg = response.body().getstatus_message();
-
-                    easyGifView.setVisibility(View.GONE);
 
                     if (Status.toString().equals("1")) {
 
@@ -180,6 +180,9 @@ public class LoinActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                easyGifView.setVisibility(View.GONE);
+                Snackbar snackbar = Snackbar.make(llmainLogin, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
+                snackbar.show();
                 Log.e("Reg", t.toString());
                 Log.e("Reg", "onFailure");
             }
@@ -280,6 +283,7 @@ public class LoinActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                Toast.makeText(LoinActivity.this, "Oops! No Internet Connection", Toast.LENGTH_SHORT).show();
 
                 Log.e("Reg", t.toString());
                 Log.e("Reg", "onFailure");

@@ -89,7 +89,7 @@ final class Backend {
 
     /** Calls the replacement directly, e.g. call("userlogin", "mobile", m) or call("setting", ...). */
     static String call(String name, String... params) throws Exception {
-        StringBuilder url = new StringBuilder("http://app.service.example/test/").append(name).append('?');
+        StringBuilder url = new StringBuilder("https://app.service.example/test/").append(name).append('?');
         for (int i = 0; i < params.length; i += 2) {
             url.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8")).append('&');
         }

@@ -41,7 +41,7 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
     String bankid,bankname,StatusAR,status_msg;
     ProgressDialog progressDialog;
     AlertDialog alertDialog;
-    final String BASE_URL = "http://app.service.example/complaint/bank_add.aspx/";
+    final String BASE_URL = "https://app.service.example/complaint/bank_add.aspx/";
     Activity activity;
     String mobile;
 
@@ -136,6 +136,10 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        if (response.body() == null) {
+                                            Toast.makeText(context, "Oops! No Internet Connection", Toast.LENGTH_LONG).show();
+                                            return;
+                                        }
 
                                         int status = response.body().getstatus_code();
                                         status_msg = response.body().getstatus_message();
@@ -143,21 +147,21 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                             dialog();
                                             holder.btnBankadd.setVisibility(View.GONE);
                                             holder.btnBankremove.setVisibility(View.VISIBLE);
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
                                         }else if (status == 2) {
                                             dialog();
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
 
                                         } else if (status == 4) {
                                             dialog();
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
 
                                         } else {
                                             dialog();
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
                                         }
 
@@ -185,6 +189,7 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        Toast.makeText(context, "Oops! No Internet Connection", Toast.LENGTH_LONG).show();
                                         Log.e("view", t.toString());
                                     }
                                 });
@@ -239,6 +244,10 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        if (response.body() == null) {
+                                            Toast.makeText(context, "Oops! No Internet Connection", Toast.LENGTH_LONG).show();
+                                            return;
+                                        }
 
                                         int status = response.body().getstatus_code();
                                         status_msg = response.body().getstatus_message();
@@ -246,21 +255,21 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                             holder.btnBankadd.setVisibility(View.VISIBLE);
                                             holder.btnBankremove.setVisibility(View.GONE);
                                             dialog();
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
                                         }else if (status == 2) {
                                             dialog();
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
 
                                         } else if (status == 4) {
                                             dialog();
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
 
                                         } else {
                                             dialog();
-                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG);
+                                            Toast.makeText(context, status_msg, Toast.LENGTH_LONG).show();
 
                                         }
 
@@ -288,6 +297,7 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        Toast.makeText(context, "Oops! No Internet Connection", Toast.LENGTH_LONG).show();
                                         Log.e("view", t.toString());
                                     }
                                 });

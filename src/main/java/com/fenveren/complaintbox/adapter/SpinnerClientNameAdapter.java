@@ -2,12 +2,12 @@ package com.fenveren.complaintbox.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.Toast;
 
 import com.fenveren.complaintbox.R;
 import com.fenveren.complaintbox.response.ClientList;
@@ -49,12 +49,12 @@ public class SpinnerClientNameAdapter extends RecyclerView.Adapter<SpinnerClient
     public void onBindViewHolder(MovieViewHolder holder, final int position) {
 
         ArrayList<String> units = new ArrayList<String>();
-        Toast.makeText(context, "lenth"+movies.get(position).getClient().length(),Toast.LENGTH_SHORT).show();
-        Toast.makeText(context, "lenth--"+movies.size(),Toast.LENGTH_SHORT).show();
+        Log.v("lenth", String.valueOf(movies.get(position).getClient().length()));
+        Log.v("lenth--", String.valueOf(movies.size()));
 
         for(int i=0;i<1;i++){
-            for(int j=0;j<movies.size()-1;j++){
-                units.add(movies.get(position).getClient());
+            for(int j=0;j<movies.size();j++){
+                units.add(movies.get(j).getClient());
             }
 
         }
