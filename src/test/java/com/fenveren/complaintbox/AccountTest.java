@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Telephony;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenveren.complaintbox.SharedPref.SharedPref;
@@ -129,6 +130,40 @@ public class AccountTest {
         ((EditText) verification.findViewById(R.id.txtotp)).setText(Backend.otp(mobile));
         Backend.started(verification, ActivityHome.class);
         assertEquals(mobile, Backend.prefs().getVerifyNumber());
+    }
+
+    /** A dropped call stops login's and register's loading with a message; an HTTP error on verify or resend is told too. */
+    @Test
+    public void failedCallsAreToldOnEachScreen() throws Exception {
+        String mobile = registered();
+        try {
+            Backend.fail("userlogin", "drop");
+            LoinActivity login = Robolectric.buildActivity(LoinActivity.class).setup().get();
+            login.txtMobile.setText(mobile);
+            login.btnlogin.performClick();
+            Backend.await(() -> Backend.shows(login, "Oops! No Internet Connection"));
+            assertEquals(View.GONE, login.easyGifView.getVisibility());
+
+            Backend.fail("userregister", "drop");
+            ActivityRegister register = Robolectric.buildActivity(ActivityRegister.class).setup().get();
+            fill(register, Backend.newMobile());
+            register.btnReg.performClick();
+            Backend.await(() -> Backend.shows(register, "Oops! No Internet Connection"));
+            assertEquals(View.GONE, register.easyGifView.getVisibility());
+
+            Backend.fail("verify", "500");
+            Backend.fail("userlogin", "500");
+            ActivityVerification verification = verification(mobile);
+            verification.txtotp.setText(Backend.otp(mobile));
+            Backend.await(() -> !verification.progressDialog.isShowing());
+            assertTrue(Backend.shows(verification, "Oops! No Internet Connection"));
+            verification.btnresend.performClick();
+            Backend.await(() -> !verification.progressDialog.isShowing());
+        } finally {
+            Backend.fail("userlogin", "");
+            Backend.fail("userregister", "");
+            Backend.fail("verify", "");
+        }
     }
 
     /** The SMS the backend sent, arriving while Verification is open, fills in the code and verifies. */

@@ -99,6 +99,11 @@ final class Backend {
         }
     }
 
+    /** Makes the replacement answer a call with HTTP 500 (how = "500") or close it unanswered ("drop"); "" ends it. */
+    static void fail(String call, String how) throws Exception {
+        call("setting", "name", "fail_" + call, "value", how);
+    }
+
     static final String KEY = "cbx-7f3a91";
     private static final Random random = new Random();
 

@@ -1,6 +1,7 @@
 package com.fenveren.complaintbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,15 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+
+import com.fenveren.complaintbox.adapter.SpinnerClientNameAdapter;
+import com.fenveren.complaintbox.model.ClientActive;
+import com.fenveren.complaintbox.response.ClientList;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
@@ -86,6 +97,25 @@ public class ComplaintTest {
         assertTrue(Backend.call("complaint_view", "mobile", mobile).equals("{\"results\":[]}"));
     }
 
+    /** The client spinner of SpinnerClientNameAdapter lists each of the user's clients once, with no Toast. */
+    @Test
+    public void clientSpinnerListsEachClient() throws Exception {
+        String mobile = Backend.verifiedUser();
+        Backend.call("activate_key", "mobile", mobile, "keycode", "SCS-7730");
+        Backend.call("activate_key", "mobile", mobile, "keycode", "OMF-9021");
+        List<ClientList> clients = new Gson().fromJson(Backend.call("userclient", "mobile", mobile), ClientActive.class).getResults();
+        Activity context = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        SpinnerClientNameAdapter adapter = new SpinnerClientNameAdapter(clients, R.layout.activity_complaint, context);
+        SpinnerClientNameAdapter.MovieViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        SpinnerAdapter items = ((Spinner) holder.itemView.findViewById(R.id.spClient)).getAdapter();
+        assertEquals(2, items.getCount());
+        assertEquals("Shree Credit Society", items.getItem(0));
+        assertEquals("Om Finance", items.getItem(1));
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     private static View row(RecyclerView list, String complaintNo) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -96,10 +126,17 @@ public class ComplaintTest {
         throw new AssertionError("no row for complaint " + complaintNo);
     }
 
-    /** The seeded user's complaints are listed with their marks; a tap opens that complaint's details. */
+    /** An HTTP error is told; the seeded user's complaints are listed with their marks; a tap opens the details. */
     @Test
-    public void viewListsComplaintsAndOpensDetails() {
+    public void viewListsComplaintsAndOpensDetails() throws Exception {
         Backend.prefs().verifyNumber("9000000001");
+        try {
+            Backend.fail("complaint_view", "500");
+            ActivityView failed = Robolectric.buildActivity(ActivityView.class).setup().get();
+            Backend.await(() -> Backend.shows(failed, "Oops! No Internet Connection"));
+        } finally {
+            Backend.fail("complaint_view", "");
+        }
         ActivityView view = Robolectric.buildActivity(ActivityView.class).setup().get();
         RecyclerView list = (RecyclerView) view.findViewById(R.id.RecyclerView);
         Backend.await(() -> list.getAdapter() != null);

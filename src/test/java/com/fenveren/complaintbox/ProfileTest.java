@@ -50,6 +50,25 @@ public class ProfileTest {
         assertTrue(Backend.call("userdetails", "mobile", mobile, "key", Backend.KEY).contains("\"city\":\"Bharuch\""));
     }
 
+    /** An HTTP error on loading or on saving the profile is told, and the edit stays open. */
+    @Test
+    public void profileErrorsAreTold() throws Exception {
+        Backend.verifiedUser();
+        try {
+            Backend.fail("userdetails", "500");
+            Backend.fail("usermodify", "500");
+            ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class).setup().get();
+            Backend.await(() -> Backend.shows(profile, "Oops! No Internet Connection"));
+            profile.ivedit.performClick();
+            profile.btnsave.performClick();
+            Backend.await(() -> !profile.progressDialog.isShowing());
+            assertEquals(View.VISIBLE, profile.cardEdit.getVisibility());
+        } finally {
+            Backend.fail("userdetails", "");
+            Backend.fail("usermodify", "");
+        }
+    }
+
     @Test
     public void logoutClearsTheFlagsAndOpensLogin() throws Exception {
         Backend.verifiedUser();
@@ -65,7 +84,7 @@ public class ProfileTest {
         assertFalse(prefs.getIsRegister());
     }
 
-    /** A bank is added as favourite and removed again, each after a yes, at the backend too. */
+    /** A bank is added as favourite (an HTTP error is told first) and removed again, each after a yes, at the backend too. */
     @Test
     public void bankIsAddedAndRemovedAsFavourite() throws Exception {
         String mobile = Backend.verifiedUser();
@@ -82,6 +101,15 @@ public class ProfileTest {
         View remove = row.findViewById(R.id.btnBankremove);
         assertEquals(View.GONE, remove.getVisibility());
 
+        try {
+            Backend.fail("bank_add", "500");
+            add.performClick();
+            answerYes(null);
+            Backend.awaitToast("Oops! No Internet Connection");
+            assertEquals(View.VISIBLE, add.getVisibility());
+        } finally {
+            Backend.fail("bank_add", "");
+        }
         add.performClick();
         answerYes(null);
         Backend.await(() -> remove.getVisibility() == View.VISIBLE);

@@ -122,6 +122,18 @@ public class StartTest {
     }
 
     @Test
+    public void failedVersionCheckShowsSnackbar() throws Exception {
+        try {
+            Backend.fail("checkversion", "drop");
+            ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+            Backend.await(() -> Backend.shows(splash, "Oops! No Internet Connection"));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            Backend.fail("checkversion", "");
+        }
+    }
+
+    @Test
     public void offlineStartShowsSnackbar() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
