@@ -205,7 +205,7 @@ public class ActivitySplash extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         Intent viewIntent =
-                                                new Intent("android.intent.action.VIEW",
+                                                new Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(appLink));
                                         startActivity(viewIntent);
 
@@ -233,7 +233,7 @@ public class ActivitySplash extends AppCompatActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface arg0, int arg1) {
                                         Intent viewIntent =
-                                                new Intent("android.intent.action.VIEW",
+                                                new Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(appLink));
                                         startActivity(viewIntent);
                                         finish();
