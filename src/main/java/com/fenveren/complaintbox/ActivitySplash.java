@@ -191,13 +191,13 @@ public class ActivitySplash extends AppCompatActivity {
 
                     snackbar.show();
                 } else {
-                    final int intver = response.body().getVer();
+                    final int step = response.body().getstep();
                     final String appLink = response.body().getlink();
                     Log.v("Link",appLink);
-                    if(intver==1)
+                    if(step==1)
                     {
                         checkloginreg();
-                    }else if(intver==2)
+                    }else if(step==2)
                     {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivitySplash.this);
                         alertDialogBuilder.setMessage("New Update avilable");
@@ -225,7 +225,7 @@ public class ActivitySplash extends AppCompatActivity {
 
                         // Showing Alert Message
                         alertDialog.show();
-                    }else if(intver==3)
+                    }else if(step==3)
                     {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivitySplash.this);
                         alertDialogBuilder.setMessage("New Update avilable");

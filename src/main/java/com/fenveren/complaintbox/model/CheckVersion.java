@@ -9,14 +9,11 @@ public class CheckVersion {
     @SerializedName("link")
     private String link;
 
-    /**
-     * Gson fills step directly from JSON. getVer and setPage only access that field.
-     */
-    public int getVer() {
+    public int getstep() {
         return step;
     }
 
-    public void setPage(int step) {
+    public void setstep(int step) {
         this.step = step;
     }
     public String getlink() {
