@@ -98,13 +98,13 @@ public class ActivityView extends AppCompatActivity {
                         snackbar.show();
                         return;
                     }
-                    List<ViewClient> movies = response.body().getResults();
-                    Log.v("movies", String.valueOf(movies));
-                   if(movies.size()==0){
+                    List<ViewClient> complaints = response.body().getResults();
+                    Log.v("complaints", String.valueOf(complaints));
+                   if(complaints.size()==0){
                        llViewHader.setVisibility(android.view.View.GONE);
                    } else {
                        llViewHader.setVisibility(android.view.View.VISIBLE);
-                       recyclerView.setAdapter(new ComplaintViewAdapter(movies, R.layout.iteam_listview, getApplicationContext(), ActivityView.this));
+                       recyclerView.setAdapter(new ComplaintViewAdapter(complaints, R.layout.iteam_listview, getApplicationContext(), ActivityView.this));
                        llvRecycl.setVisibility(android.view.View.VISIBLE);
                    }
                 }

@@ -106,7 +106,7 @@ public class ComplaintTest {
         List<ClientList> clients = new Gson().fromJson(Backend.call("userclient", "mobile", mobile), ClientActive.class).getResults();
         Activity context = Robolectric.buildActivity(ActivityAbout.class).setup().get();
         SpinnerClientNameAdapter adapter = new SpinnerClientNameAdapter(clients, R.layout.activity_complaint, context);
-        SpinnerClientNameAdapter.MovieViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        SpinnerClientNameAdapter.ClientViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         adapter.onBindViewHolder(holder, 0);
 
         SpinnerAdapter items = ((Spinner) holder.itemView.findViewById(R.id.spClient)).getAdapter();

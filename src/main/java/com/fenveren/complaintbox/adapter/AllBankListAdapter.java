@@ -34,10 +34,10 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.MovieViewHolder>    {
+public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.BankViewHolder>    {
     private int rowLayout;
     private Context context;
-    private List<BankList> movies;
+    private List<BankList> banks;
     String bankid,bankname,StatusAR,status_msg;
     ProgressDialog progressDialog;
     AlertDialog alertDialog;
@@ -46,13 +46,13 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
     String mobile;
 
 
-    public static class MovieViewHolder extends RecyclerView.ViewHolder {
+    public static class BankViewHolder extends RecyclerView.ViewHolder {
         TextView textBankName;
         ImageView imgbanklogo;
         Button btnBankadd,btnBankremove;
 
 
-        public MovieViewHolder(View v) {
+        public BankViewHolder(View v) {
             super(v);
             imgbanklogo =  (ImageView)v.findViewById(R.id.imgbanklogo);
             textBankName = (TextView)v.findViewById(R.id.textBankName);
@@ -62,8 +62,8 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
         }
     }
 
-    public AllBankListAdapter(List<BankList> movies, int rowLayout, Context context,String mobile, Activity activity) {
-        this.movies = movies;
+    public AllBankListAdapter(List<BankList> banks, int rowLayout, Context context,String mobile, Activity activity) {
+        this.banks = banks;
         this.rowLayout = rowLayout;
         this.context = context;
         this.mobile = mobile;
@@ -75,22 +75,22 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
     }
 
     @Override
-    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BankViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
-        return new MovieViewHolder(view);
+        return new BankViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final MovieViewHolder holder, final int position) {
-        holder.textBankName.setText(movies.get(position).getBankName());
+    public void onBindViewHolder(final BankViewHolder holder, final int position) {
+        holder.textBankName.setText(banks.get(position).getBankName());
 
         String fontPath = "fonts/calibri.ttf";
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
         holder.textBankName.setTypeface(tf);
 
-        bankid = movies.get(position).getID();
-        bankname = movies.get(position).getBankName();
-        StatusAR = movies.get(position).getStatusAR();
+        bankid = banks.get(position).getID();
+        bankname = banks.get(position).getBankName();
+        StatusAR = banks.get(position).getStatusAR();
 
 
         // "1": bank can be added as favourite, "2": bank can be removed
@@ -125,8 +125,8 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                         .addConverterFactory(GsonConverterFactory.create())
                                         .build();
                                 RequestInterface request = retrofit.create(RequestInterface.class);
-                                Call<addBank> call = request.getbank_add(mobile, movies.get(position).getID(), "1");
-                                Log.v("bankid add", movies.get(position).getID() + " - " + movies.get(position).getBankName());
+                                Call<addBank> call = request.getbank_add(mobile, banks.get(position).getID(), "1");
+                                Log.v("bankid add", banks.get(position).getID() + " - " + banks.get(position).getBankName());
 
                                 call.enqueue(new Callback<addBank>() {
                                     @Override
@@ -233,8 +233,8 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                         .addConverterFactory(GsonConverterFactory.create())
                                         .build();
                                 RequestInterface request = retrofit.create(RequestInterface.class);
-                                Call<addBank> call = request.getbank_add(mobile, movies.get(position).getID(), "2");
-                                Log.v("bankid remove", movies.get(position).getID() + " - " + movies.get(position).getBankName());
+                                Call<addBank> call = request.getbank_add(mobile, banks.get(position).getID(), "2");
+                                Log.v("bankid remove", banks.get(position).getID() + " - " + banks.get(position).getBankName());
 
                                 call.enqueue(new Callback<addBank>() {
                                     @Override
@@ -321,7 +321,7 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
 
             }
         });
-        Picasso.with(context).load(movies.get(position).getIcon()).into(holder.imgbanklogo);
+        Picasso.with(context).load(banks.get(position).getIcon()).into(holder.imgbanklogo);
         setScaleAnimation(holder.itemView);
 
     }
@@ -338,6 +338,6 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return banks.size();
     }
 }

@@ -19,21 +19,21 @@ import com.fenveren.complaintbox.response.ViewClient;
 
 import java.util.List;
 
-public class ComplaintViewAdapter extends RecyclerView.Adapter<ComplaintViewAdapter.MovieViewHolder>    {
-    private List<ViewClient> movies;
+public class ComplaintViewAdapter extends RecyclerView.Adapter<ComplaintViewAdapter.ComplaintViewHolder>    {
+    private List<ViewClient> complaints;
     private int rowLayout;
     private Context context;
     Activity activity;
 
 
-    public static class MovieViewHolder extends RecyclerView.ViewHolder {
+    public static class ComplaintViewHolder extends RecyclerView.ViewHolder {
         TextView txtComplaintId;
         TextView txtdate;
         TextView txtComplaintStatus;
         ImageView imgdone,imgerr;
 
 
-        public MovieViewHolder(View v) {
+        public ComplaintViewHolder(View v) {
             super(v);
             txtComplaintId = (TextView)v.findViewById(R.id.txtComplaintId);
             txtComplaintStatus = (TextView)v.findViewById(R.id.txtdate);
@@ -44,8 +44,8 @@ public class ComplaintViewAdapter extends RecyclerView.Adapter<ComplaintViewAdap
         }
     }
 
-    public ComplaintViewAdapter(List<ViewClient> movies, int rowLayout, Context context, Activity activity) {
-        this.movies = movies;
+    public ComplaintViewAdapter(List<ViewClient> complaints, int rowLayout, Context context, Activity activity) {
+        this.complaints = complaints;
         this.rowLayout = rowLayout;
         this.context = context;
         this.activity=activity;
@@ -53,21 +53,21 @@ public class ComplaintViewAdapter extends RecyclerView.Adapter<ComplaintViewAdap
     }
 
     @Override
-    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ComplaintViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
-        return new MovieViewHolder(view);
+        return new ComplaintViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MovieViewHolder holder, final int position) {
+    public void onBindViewHolder(ComplaintViewHolder holder, final int position) {
 
         String fontPath = "fonts/calibri.ttf";
         Typeface tf = Typeface.createFromAsset(activity.getAssets(), fontPath);
         holder.txtdate.setTypeface(tf);
         holder.txtComplaintId.setTypeface(tf);
-        holder.txtComplaintId.setText(movies.get(position).getcomplaint());
-        holder.txtdate.setText(movies.get(position).getcomplaintdate());
-        final String status = movies.get(position).getstatus();
+        holder.txtComplaintId.setText(complaints.get(position).getcomplaint());
+        holder.txtdate.setText(complaints.get(position).getcomplaintdate());
+        final String status = complaints.get(position).getstatus();
 
             if(status.equals("Pending")){
                 holder.imgdone.setVisibility(View.GONE);
@@ -82,12 +82,12 @@ public class ComplaintViewAdapter extends RecyclerView.Adapter<ComplaintViewAdap
             public void onClick(View view) {
 
                 Intent intent = new Intent(context, ActivityComplaintDetails.class);
-                intent.putExtra("CPRODUCT",movies.get(position).getComplaintproduct());
-                intent.putExtra("CDETAILS",movies.get(position).getComplaintdetail());
-                intent.putExtra("CDATE",movies.get(position).getcomplaintdate());
-                intent.putExtra("CSTATUS",movies.get(position).getstatus());
-                intent.putExtra("COMPID",movies.get(position).getcomplaint());
-                intent.putExtra("CLIENTNAME",movies.get(position).getComplaintclient());
+                intent.putExtra("CPRODUCT",complaints.get(position).getComplaintproduct());
+                intent.putExtra("CDETAILS",complaints.get(position).getComplaintdetail());
+                intent.putExtra("CDATE",complaints.get(position).getcomplaintdate());
+                intent.putExtra("CSTATUS",complaints.get(position).getstatus());
+                intent.putExtra("COMPID",complaints.get(position).getcomplaint());
+                intent.putExtra("CLIENTNAME",complaints.get(position).getComplaintclient());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 try {
@@ -101,12 +101,12 @@ public class ComplaintViewAdapter extends RecyclerView.Adapter<ComplaintViewAdap
             public void onClick(View view) {
 
                 Intent intent = new Intent(context, ActivityComplaintDetails.class);
-                intent.putExtra("CPRODUCT",movies.get(position).getComplaintproduct());
-                intent.putExtra("CDETAILS",movies.get(position).getComplaintdetail());
-                intent.putExtra("CDATE",movies.get(position).getcomplaintdate());
-                intent.putExtra("CSTATUS",movies.get(position).getstatus());
-                intent.putExtra("COMPID",movies.get(position).getcomplaint());
-                intent.putExtra("CLIENTNAME",movies.get(position).getComplaintclient());
+                intent.putExtra("CPRODUCT",complaints.get(position).getComplaintproduct());
+                intent.putExtra("CDETAILS",complaints.get(position).getComplaintdetail());
+                intent.putExtra("CDATE",complaints.get(position).getcomplaintdate());
+                intent.putExtra("CSTATUS",complaints.get(position).getstatus());
+                intent.putExtra("COMPID",complaints.get(position).getcomplaint());
+                intent.putExtra("CLIENTNAME",complaints.get(position).getComplaintclient());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 try {
@@ -128,6 +128,6 @@ public class ComplaintViewAdapter extends RecyclerView.Adapter<ComplaintViewAdap
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return complaints.size();
     }
  }

@@ -15,16 +15,16 @@ import com.fenveren.complaintbox.response.ClientList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SpinnerClientNameAdapter extends RecyclerView.Adapter<SpinnerClientNameAdapter.MovieViewHolder>  {
+public class SpinnerClientNameAdapter extends RecyclerView.Adapter<SpinnerClientNameAdapter.ClientViewHolder>  {
 
-    private List<ClientList> movies;
+    private List<ClientList> clients;
     private int rowLayout;
     private Context context;
 
 
-    public static class MovieViewHolder extends RecyclerView.ViewHolder {
+    public static class ClientViewHolder extends RecyclerView.ViewHolder {
         Spinner spClient,spClient1,spClient2;
-        public MovieViewHolder(View v) {
+        public ClientViewHolder(View v) {
             super(v);
             spClient = (Spinner)v.findViewById(R.id.spClient);
             spClient1 = (Spinner)v.findViewById(R.id.spClient1);
@@ -33,28 +33,28 @@ public class SpinnerClientNameAdapter extends RecyclerView.Adapter<SpinnerClient
         }
     }
 
-    public SpinnerClientNameAdapter(List<ClientList> movies, int rowLayout, Context context) {
-        this.movies = movies;
+    public SpinnerClientNameAdapter(List<ClientList> clients, int rowLayout, Context context) {
+        this.clients = clients;
         this.rowLayout = rowLayout;
         this.context = context;
     }
 
     @Override
-    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ClientViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
-        return new MovieViewHolder(view);
+        return new ClientViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MovieViewHolder holder, final int position) {
+    public void onBindViewHolder(ClientViewHolder holder, final int position) {
 
         ArrayList<String> units = new ArrayList<String>();
-        Log.v("lenth", String.valueOf(movies.get(position).getClient().length()));
-        Log.v("lenth--", String.valueOf(movies.size()));
+        Log.v("lenth", String.valueOf(clients.get(position).getClient().length()));
+        Log.v("lenth--", String.valueOf(clients.size()));
 
         for(int i=0;i<1;i++){
-            for(int j=0;j<movies.size();j++){
-                units.add(movies.get(j).getClient());
+            for(int j=0;j<clients.size();j++){
+                units.add(clients.get(j).getClient());
             }
 
         }
@@ -67,7 +67,7 @@ public class SpinnerClientNameAdapter extends RecyclerView.Adapter<SpinnerClient
 
     @Override
     public int getItemCount() {
-        return movies.size();
+        return clients.size();
     }
 
 }
