@@ -115,11 +115,11 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                 progressDialog.setMessage("bank add as Fav...");
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
-                                addJ();
+                                addFavourite();
                                 alertDialog.dismiss();
                             }
 
-                            private void addJ() {
+                            private void addFavourite() {
                                 Retrofit retrofit = new Retrofit.Builder()
                                         .baseUrl(BASE_URL)
                                         .addConverterFactory(GsonConverterFactory.create())
@@ -223,11 +223,11 @@ public class AllBankListAdapter extends RecyclerView.Adapter<AllBankListAdapter.
                                 progressDialog.setMessage("bank remove from Fav...");
                                 progressDialog.setCancelable(false);
                                 progressDialog.show();
-                                addJ();
+                                removeFavourite();
                                 alertDialog.dismiss();
                             }
 
-                            private void addJ() {
+                            private void removeFavourite() {
                                 Retrofit retrofit = new Retrofit.Builder()
                                         .baseUrl(BASE_URL)
                                         .addConverterFactory(GsonConverterFactory.create())
