@@ -20,12 +20,7 @@ import com.google.analytics.tracking.android.EasyTracker;
  */
 public class ActivityHome extends AppCompatActivity
 {
-    /**
-     * The fields named View and Call obscure those type names in expressions, so
-     * View.setOnClickListener below acts on the layout. In type positions such as
-     * View.OnClickListener or onClick(View view), the name still means the class.
-     */
-    LinearLayout Complaint,View,Activate,Call,About,Profile,checkBal,Product,llmainhome;
+    LinearLayout Complaint,ViewComplaint,Activate,Call,About,Profile,checkBal,Product,llmainhome;
     Toolbar toolbar;
     TextView txtc,txtv,txta,txtp,txtp1,txtc1,txta1,txtc2;
     EasyTracker easyTracker = null;
@@ -36,7 +31,7 @@ public class ActivityHome extends AppCompatActivity
         setContentView(R.layout.activity_home);
         toolbar=(Toolbar)findViewById(R.id.toolbar);
         Complaint=(LinearLayout)findViewById(R.id.Complaint);
-        View=(LinearLayout)findViewById(R.id.View);
+        ViewComplaint=(LinearLayout)findViewById(R.id.View);
         Activate=(LinearLayout)findViewById(R.id.Activate);
         Call=(LinearLayout)findViewById(R.id.Call);
         About=(LinearLayout)findViewById(R.id.About);
@@ -102,8 +97,7 @@ public class ActivityHome extends AppCompatActivity
             }
         });
 
-        // Here View is the LinearLayout field, not android.view.View.
-        View.setOnClickListener(new View.OnClickListener()
+        ViewComplaint.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)

@@ -32,7 +32,7 @@ public class HomeTest {
     @Test
     public void eachTileOpensItsScreenOnline() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        LinearLayout[] tiles = {home.Complaint, home.View, home.Activate, home.Call, home.About, home.Profile,
+        LinearLayout[] tiles = {home.Complaint, home.ViewComplaint, home.Activate, home.Call, home.About, home.Profile,
                 home.checkBal, home.Product};
         Class<?>[] screens = {ActivityComplaint.class, ActivityView.class, ActivityActivate.class, ActivityCall.class,
                 ActivityAbout.class, ActivityProfile.class, ActivityVedio.class, ActivityProduct.class};
