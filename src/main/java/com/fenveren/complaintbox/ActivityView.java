@@ -87,7 +87,7 @@ public class ActivityView extends AppCompatActivity {
                     .build();
 
             RequestInterface request = retrofit.create(RequestInterface.class);
-            final Call<com.fenveren.complaintbox.model.View> call = request.getcomplaint_view(getPref.getVerifyNumber());
+            final Call<View> call = request.getcomplaint_view(getPref.getVerifyNumber());
             call.enqueue(new Callback<View>() {
                 @Override
                 public void onResponse(Call<View> call, Response<View> response) {
@@ -142,7 +142,7 @@ public class ActivityView extends AppCompatActivity {
         EasyTracker.getInstance(this).activityStop(this);
     }
 
-    public void function(){
+    public void openComplaint(){
         Intent intent = new Intent(this, ActivityComplaint.class);
         startActivity(intent);
         try {
