@@ -30,14 +30,13 @@ public class ActivityPlayVedio extends AppCompatActivity
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        String url = strLink;
             // The client is set before loadUrl so the first load and every later link go through
             // MyBrowser.
             webViewPlay.setWebViewClient(new MyBrowser());
             webViewPlay.getSettings().setLoadsImagesAutomatically(true);
             webViewPlay.getSettings().setJavaScriptEnabled(true);
             webViewPlay.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-            webViewPlay.loadUrl(url);
+            webViewPlay.loadUrl(strLink);
     }
 
     /**

@@ -92,7 +92,6 @@ public class ActivityView extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<View> call, Response<View> response) {
                     easyGifView.setVisibility(android.view.View.GONE);
-                    int statusCode = response.code();
                     if (response.body() == null) {
                         Snackbar snackbar = Snackbar.make(llmainview, "Oops! No Internet Connection", Snackbar.LENGTH_LONG);
                         snackbar.show();

@@ -78,8 +78,7 @@ public class LoinActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 ConnectionCheck connectionCheck = new ConnectionCheck();
-                boolean isThereConnectivity = connectionCheck.isNetworkConnected(LoinActivity.this);
-                if (isThereConnectivity) {
+                if (connectionCheck.isNetworkConnected(LoinActivity.this)) {
 
                     if (txtMobile.getText().toString().trim().equals("")) {
                         Toast.makeText(LoinActivity.this, "Entar your Mobile no.", Toast.LENGTH_SHORT).show();

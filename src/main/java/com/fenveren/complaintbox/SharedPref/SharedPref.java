@@ -31,38 +31,31 @@ public class SharedPref {
     }
 
     public String getusername() {
-        String name = PreferenceManager.getDefaultSharedPreferences(context).getString("NAME", "");
-        return name;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("NAME", "");
     }
 
     public String getuseraddress() {
-        String address = PreferenceManager.getDefaultSharedPreferences(context).getString("ADDRESS", "");
-        return address;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("ADDRESS", "");
     }
 
     public String getusercity() {
-        String city = PreferenceManager.getDefaultSharedPreferences(context).getString("CITY", "");
-        return city;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("CITY", "");
     }
 
     public String getuserpin() {
-        String pin = PreferenceManager.getDefaultSharedPreferences(context).getString("PIN", "");
-        return pin;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("PIN", "");
     }
 
     public String getuserstate() {
-        String state = PreferenceManager.getDefaultSharedPreferences(context).getString("STATE", "");
-        return state;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("STATE", "");
     }
 
     public String getusercounty() {
-        String county = PreferenceManager.getDefaultSharedPreferences(context).getString("COUNTRY", "");
-        return county;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("COUNTRY", "");
     }
 
     public String getusermobile() {
-        String mobile = PreferenceManager.getDefaultSharedPreferences(context).getString("MOBILE", "");
-        return mobile;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("MOBILE", "");
     }
 
     public void IsRegister(Boolean isReg) {
@@ -116,8 +109,7 @@ public class SharedPref {
     }
 
     public String getVerifyNumber() {
-        String mobileno = PreferenceManager.getDefaultSharedPreferences(context).getString("VERIFYNO", "");
-        return mobileno;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("VERIFYNO", "");
     }
 
     public void saveisCameraPermission(int isCameraPermission) {
@@ -131,8 +123,7 @@ public class SharedPref {
 
     public int getisCameraPermission() {
 
-        int iscameraPer = PreferenceManager.getDefaultSharedPreferences(context).getInt("ISCAMERA", 0);
-        return iscameraPer;
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("ISCAMERA", 0);
     }
 
     public void setverfy(Boolean vrify){
@@ -156,8 +147,7 @@ public class SharedPref {
     }
     public String getresendcodelogin(){
 
-        String resednumber = PreferenceManager.getDefaultSharedPreferences(context).getString("RESENDLOGIN", "");
-        return resednumber;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("RESENDLOGIN", "");
     }
 
     public void resendcodereg (String number){
@@ -169,7 +159,6 @@ public class SharedPref {
     }
     public String getresendcodereg(){
 
-        String resednumber = PreferenceManager.getDefaultSharedPreferences(context).getString("RESENDREG", "");
-        return resednumber;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("RESENDREG", "");
     }
 }

@@ -58,9 +58,8 @@ public class SpinnerClientNameAdapter extends RecyclerView.Adapter<SpinnerClient
             }
 
         }
-        List<String> items = units;
         ArrayAdapter<String> adapter
-                = new ArrayAdapter<String>(context, R.layout.iteam_listview, items);
+                = new ArrayAdapter<String>(context, R.layout.iteam_listview, units);
         holder.spClient.setAdapter(adapter);
 
     }
