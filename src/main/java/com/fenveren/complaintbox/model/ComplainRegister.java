@@ -31,8 +31,8 @@ public class ComplainRegister {
         return mobile;
     }
 
-    public void setmobile(String name) {
-        this.mobile = name;
+    public void setmobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public String getcomplaint() {

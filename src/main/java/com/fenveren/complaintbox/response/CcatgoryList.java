@@ -19,7 +19,7 @@ public class CcatgoryList extends Ccatagory {
         return Category;
     }
 
-    public void setCategory(String Client) {
-        this.Category = Client;
+    public void setCategory(String Category) {
+        this.Category = Category;
     }
 }

@@ -19,7 +19,7 @@ public class CproductList extends CProduct {
         return Product;
     }
 
-    public void setProduct(String Client) {
-        this.Product = Client;
+    public void setProduct(String Product) {
+        this.Product = Product;
     }
 }

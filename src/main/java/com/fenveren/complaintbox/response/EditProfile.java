@@ -41,8 +41,8 @@ public class EditProfile {
         return addressr;
     }
 
-    public void setaddressr(String namer) {
-        this.addressr = namer;
+    public void setaddressr(String addressr) {
+        this.addressr = addressr;
     }
 
     public String getcityr() {
