@@ -48,18 +48,15 @@ public class SpinnerClientNameAdapter extends RecyclerView.Adapter<SpinnerClient
     @Override
     public void onBindViewHolder(ClientViewHolder holder, final int position) {
 
-        ArrayList<String> units = new ArrayList<String>();
+        ArrayList<String> names = new ArrayList<String>();
         Log.v("lenth", String.valueOf(clients.get(position).getClient().length()));
         Log.v("lenth--", String.valueOf(clients.size()));
 
-        for(int i=0;i<1;i++){
-            for(int j=0;j<clients.size();j++){
-                units.add(clients.get(j).getClient());
-            }
-
+        for(int j=0;j<clients.size();j++){
+            names.add(clients.get(j).getClient());
         }
         ArrayAdapter<String> adapter
-                = new ArrayAdapter<String>(context, R.layout.iteam_listview, units);
+                = new ArrayAdapter<String>(context, R.layout.iteam_listview, names);
         holder.spClient.setAdapter(adapter);
 
     }
